@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API: whoever sends a command and reads the replies.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+}
