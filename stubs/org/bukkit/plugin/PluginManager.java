@@ -21,6 +21,7 @@ public class PluginManager {
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         for(Method method : listener.getClass().getMethods()) {
             if(method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
+                method.setAccessible(true);
                 listeners.add(listener);
                 methods.add(method);
             }
