@@ -94,6 +94,11 @@ public class Server {
         pluginManager.callEvent(new PlayerQuitEvent(player));
     }
 
+    /** The block at the X Y Z that follow an input line's first word. */
+    private Location locationOf(String[] words) {
+        return new Location(world, Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+    }
+
     /**
      * The start. Arguments are the permissions the player holds; none makes the player an operator. Input lines:
      * "/mirror ...", "console mirror ...", "place X Y Z MATERIAL [DATA]", "break X Y Z", "block X Y Z", "quit".
@@ -107,18 +112,16 @@ public class Server {
         for(String line; (line = in.readLine()) != null; ) {
             String[] words = line.trim().split(" +");
             try {
-                Location location = words.length > 3 ? new Location(server.world, Integer.parseInt(words[1]),
-                        Integer.parseInt(words[2]), Integer.parseInt(words[3])) : null;
                 if(words[0].startsWith("/")) {
                     server.dispatchCommand(player, line.trim().substring(1));
                 } else if(words[0].equals("console")) {
                     server.dispatchCommand(console, line.trim().substring("console".length()));
                 } else if(words[0].equals("place")) {
-                    server.placeBlock(player, location, Material.valueOf(words[4]), words.length > 5 ? Byte.parseByte(words[5]) : 0);
+                    server.placeBlock(player, server.locationOf(words), Material.valueOf(words[4]), words.length > 5 ? Byte.parseByte(words[5]) : 0);
                 } else if(words[0].equals("break")) {
-                    server.breakBlock(player, location);
+                    server.breakBlock(player, server.locationOf(words));
                 } else if(words[0].equals("block")) {
-                    Block block = server.world.getBlockAt(location);
+                    Block block = server.world.getBlockAt(server.locationOf(words));
                     System.out.println(block.getType() + " " + block.getData());
                 } else if(words[0].equals("quit")) {
                     server.quit(player);

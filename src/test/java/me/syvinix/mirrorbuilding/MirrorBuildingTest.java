@@ -107,7 +107,7 @@ class MirrorBuildingTest {
     @Test
     void breakingClearsTheReflection() {
         block(3, 64, 3).setType(Material.STONE);
-        server.breakBlock(withMirrorAtX5(), new Location(server.world, 7, 64, 3));
+        server.breakBlock(withMirrorAtX5(), block(7, 64, 3).getLocation());
         assertEquals(Material.AIR, block(3, 64, 3).getType());
     }
 
@@ -169,7 +169,7 @@ class MirrorBuildingTest {
         assertEquals(Material.WOOL, block(7, 64, 3).getType());
         assertEquals(Material.AIR, block(3, 64, 3).getType());
         block(3, 64, 4).setType(Material.STONE);
-        server.breakBlock(player, new Location(server.world, 7, 64, 4));
+        server.breakBlock(player, block(7, 64, 4).getLocation());
         assertEquals(Material.STONE, block(3, 64, 4).getType());
     }
 
@@ -180,7 +180,7 @@ class MirrorBuildingTest {
         place(player, 7, 64, 3, Material.WOOL, 0);
         assertEquals(Material.AIR, block(3, 64, 3).getType());
         block(3, 64, 3).setType(Material.STONE);
-        server.breakBlock(player, new Location(server.world, 7, 64, 3));
+        server.breakBlock(player, block(7, 64, 3).getLocation());
         assertEquals(Material.STONE, block(3, 64, 3).getType());
     }
 
