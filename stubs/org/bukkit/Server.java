@@ -110,12 +110,13 @@ public class Server {
         CommandSender console = System.out::println;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for(String line; (line = in.readLine()) != null; ) {
-            String[] words = line.trim().split(" +");
+            line = line.trim();
+            String[] words = line.split(" +");
             try {
                 if(words[0].startsWith("/")) {
-                    server.dispatchCommand(player, line.trim().substring(1));
+                    server.dispatchCommand(player, line.substring(1));
                 } else if(words[0].equals("console")) {
-                    server.dispatchCommand(console, line.trim().substring("console".length()));
+                    server.dispatchCommand(console, line.substring("console".length()));
                 } else if(words[0].equals("place")) {
                     server.placeBlock(player, server.locationOf(words), Material.valueOf(words[4]), words.length > 5 ? Byte.parseByte(words[5]) : 0);
                 } else if(words[0].equals("break")) {
