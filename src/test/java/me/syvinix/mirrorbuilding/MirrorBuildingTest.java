@@ -187,9 +187,11 @@ class MirrorBuildingTest {
     @Test
     void commandsAreRefusedWithoutTheirPermissions() {
         server.dispatchCommand(player("mirror.help"), "mirror create");
-        server.dispatchCommand(player("mirrorbuilding.create"), "mirror");
+        server.dispatchCommand(player("mirror.create"), "mirror");
+        server.dispatchCommand(player("mirror.create"), "mirror create");
         assertEquals(Arrays.asList(ChatColor.RED + "You don't have permission to create a mirror!",
-                ChatColor.RED + "You don't have permission to that command!"), messages);
+                ChatColor.RED + "You don't have permission to that command!",
+                ChatColor.AQUA + "Place the first block for your mirror", "/mirror [create|done]"), messages);
     }
 
     @Test

@@ -54,7 +54,7 @@ public class MirrorCommand implements CommandExecutor {
 
         switch (args[0]) {
             case  "create":
-                if(!player.hasPermission("mirrorbuilding.create")) {
+                if(!player.hasPermission("mirror.create")) {
                     player.sendMessage(ChatColor.RED + "You don't have permission to create a mirror!");
                     return true;
                 }
