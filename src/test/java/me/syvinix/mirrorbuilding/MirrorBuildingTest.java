@@ -87,7 +87,7 @@ class MirrorBuildingTest {
         server.dispatchCommand(player, "mirror create");
         place(player, 7, 64, 3, Material.STONE, 0);
         assertEquals(Material.AIR, block(3, 64, 3).getType());
-        assertEquals(ChatColor.GREEN + "First location set!", messages.get(2));
+        assertEquals(ChatColor.GREEN + "First location set!", messages.get(1));
     }
 
     @Test
@@ -154,7 +154,7 @@ class MirrorBuildingTest {
         server.dispatchCommand(player, "mirror create");
         place(player, 1, 64, 1, Material.STONE, 0);
         place(player, 2, 65, 3, Material.STONE, 0);
-        assertEquals(ChatColor.RED + "Both blocks need to have 2 shared coordinates, please try again.", messages.get(4));
+        assertEquals(ChatColor.RED + "Both blocks need to have 2 shared coordinates, please try again.", messages.get(3));
         assertFalse(main.mirrorHandler.playerHasMirror(player));
         messages.clear();
         place(player, 4, 64, 4, Material.STONE, 0);
@@ -191,7 +191,7 @@ class MirrorBuildingTest {
         server.dispatchCommand(player("mirror.create"), "mirror create");
         assertEquals(Arrays.asList(ChatColor.RED + "You don't have permission to create a mirror!",
                 ChatColor.RED + "You don't have permission to that command!",
-                ChatColor.AQUA + "Place the first block for your mirror", "/mirror [create|done]"), messages);
+                ChatColor.AQUA + "Place the first block for your mirror"), messages);
     }
 
     @Test

@@ -65,7 +65,7 @@ public class MirrorCommand implements CommandExecutor {
 
                 Mirror mirror = new Mirror(main, player);
                 main.mirrorHandler.setPlayerMirror(player, mirror);
-                return false;
+                return true;
 
             case "done":
                 if(!main.mirrorHandler.playerHasMirror(player)) {
@@ -80,7 +80,7 @@ public class MirrorCommand implements CommandExecutor {
                 main.mirrorHandler.removePlayerCreatingMirror(player);
                 player.sendMessage(ChatColor.GREEN + "You removed the active mirror!");
 
-                return false;
+                return true;
 
             default:
                 if(!player.hasPermission("mirror.help")) {
